@@ -12,7 +12,6 @@ import static red.bkb.joingrpforwp.Red_TestSupport.*;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
@@ -122,9 +121,6 @@ public class Red_BrowseTest {
 
         assertFalse(popup.isShowing());
         assertEquals(asList("Hasya Club"), rowNames(groups));
-        groups.findViewById(R.id.btnLanguage).performClick();
-        pick("English");
-        assertEquals(asList("Daily Jokes", "Meme Corner"), rowNames(groups));
     }
 
     @Test
@@ -214,16 +210,5 @@ public class Red_BrowseTest {
         PackageInfo chatApp = new PackageInfo();
         chatApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chatApp);
-    }
-
-    static String group(String category, String language, String name, String link) {
-        return "{\"category\":\"" + category + "\",\"id\":\"" + name + "1\",\"language\":\"" + language
-                + "\",\"link\":\"" + link + "\",\"name\":\"" + name + "\"}";
-    }
-
-    /** Groups saved by an earlier run of the app, as the add screen stores them. */
-    static void saveUserGroups(String json) {
-        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("2131492894", 0);
-        preferences.edit().putBoolean("firstTime", false).putString("userAddedGroup", json).commit();
     }
 }

@@ -49,8 +49,7 @@ public class Red_MainActivityTest {
         assertEquals(442 * width / 1080, main.findViewById(R.id.imgStart).getLayoutParams().width);
         assertTrue(main.findViewById(R.id.imgStart).getWidth() > 0);
 
-        preferences.edit().putString("userAddedGroup", "[" + Red_BrowseTest.group("Games", "English",
-                "Board Games", "https://chat.whatsapp.com/b") + "]").commit();
+        saveUserGroups("[" + group("Games", "English", "Board Games", "https://chat.whatsapp.com/b") + "]");
         Robolectric.buildActivity(Red_MainActivity.class).setup();
 
         assertEquals("Board Games", Red_ConstValue.userAddGroupList.get(0).getName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,5 +97,16 @@ final class Red_TestSupport {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
         return popup;
+    }
+
+    static String group(String category, String language, String name, String link) {
+        return "{\"category\":\"" + category + "\",\"id\":\"" + name + "1\",\"language\":\"" + language
+                + "\",\"link\":\"" + link + "\",\"name\":\"" + name + "\"}";
+    }
+
+    /** Groups saved by an earlier run of the app, as the add screen stores them. */
+    static void saveUserGroups(String json) {
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("2131492894", 0);
+        preferences.edit().putBoolean("firstTime", false).putString("userAddedGroup", json).commit();
     }
 }
