@@ -101,7 +101,7 @@ public class Red_AddGroupActivity extends AppCompatActivity {
 
         RelativeLayout.LayoutParams actionnBarParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, deviceHeight * 160 / 1920);
         actionBar.setOrientation(LinearLayout.HORIZONTAL);
-        actionnBarParam.addRule(RelativeLayout.START_OF);
+        actionnBarParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         actionBar.setLayoutParams(actionnBarParam);
 
         LinearLayout.LayoutParams backParam = new LinearLayout.LayoutParams(deviceWidth * 64 / 1080, deviceHeight * 64 / 1920);

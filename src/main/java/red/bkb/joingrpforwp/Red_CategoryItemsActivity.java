@@ -232,7 +232,8 @@ public class Red_CategoryItemsActivity extends AppCompatActivity {
         String json = sharedPreferences.getString("userAddedGroup", "");
         Type type = new TypeToken<ArrayList<Red_GroupModel>>() {}.getType();
         ArrayList<Red_GroupModel>  userGroupList= gson.fromJson(json, type);
-        return  userGroupList;
+        // nothing saved yet
+        return  userGroupList != null ? userGroupList : new ArrayList<Red_GroupModel>();
     }
 
     /**

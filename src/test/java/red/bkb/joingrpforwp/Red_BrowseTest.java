@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import red.bkb.joingrpforwp.Adapter.Red_CategoryGroupsAdapter;
 import red.bkb.joingrpforwp.Model.Red_GroupModel;
 import red.bkb.joingrpforwp.Utility.Red_ConstValue;
 
@@ -60,6 +61,18 @@ public class Red_BrowseTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(10, Red_ConstValue.modelArrayList.size());
+    }
+
+    @Test
+    public void categoryRowsBindThroughTheAdapterBuiltWithoutImages() throws Exception {
+        Red_CategoryGroupActivity screen = openCategoryList();
+        RecyclerView rv = screen.findViewById(R.id.rv_Category);
+        Red_CategoryGroupsAdapter adapter = new Red_CategoryGroupsAdapter(screen, "png", screen, Red_CategoryGroupActivity.setList());
+
+        Red_CategoryGroupsAdapter.UserViewHolder holder = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(holder, 1);
+
+        assertEquals("Animals & Pets", holder.itemView.<TextView>findViewById(R.id.item_tv).getText().toString());
     }
 
     @Test
@@ -109,6 +122,17 @@ public class Red_BrowseTest {
         assertEquals("Desi Friends", ((TextView) row.findViewById(R.id.item_Name)).getText().toString());
         assertEquals("All", ((TextView) row.findViewById(R.id.item_Category)).getText().toString());
         assertEquals("Hindi", ((TextView) row.findViewById(R.id.item_Language)).getText().toString());
+    }
+
+    @Test
+    public void groupsOpenBeforeAnyUserGroupIsStored() throws Exception {
+        Red_CategoryGroupActivity screen = awaitGroups(Robolectric.buildActivity(Red_CategoryGroupActivity.class).setup().get());
+        RecyclerView rv = screen.findViewById(R.id.rv_Category);
+
+        rv.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        Red_CategoryItemsActivity groups = startNext(screen, Red_CategoryItemsActivity.class);
+
+        assertEquals(asList("World Chat", "Desi Friends", "Amigos Unidos"), rowNames(groups));
     }
 
     @Test

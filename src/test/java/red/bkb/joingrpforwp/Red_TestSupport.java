@@ -49,7 +49,11 @@ final class Red_TestSupport {
     static Red_CategoryGroupActivity openCategoryList() throws InterruptedException {
         Red_MainActivity main = Robolectric.buildActivity(Red_MainActivity.class).setup().get();
         main.findViewById(R.id.imgStart).performClick();
-        Red_CategoryGroupActivity screen = startNext(main, Red_CategoryGroupActivity.class);
+        return awaitGroups(startNext(main, Red_CategoryGroupActivity.class));
+    }
+
+    /** Waits until Red_MyAsyncTask, started by {@code screen}, has published the bundled groups. */
+    static Red_CategoryGroupActivity awaitGroups(Red_CategoryGroupActivity screen) throws InterruptedException {
         for (int i = 0; i < 500 && Red_ConstValue.modelArrayList == null; i++) {
             Thread.sleep(10);
             idle();

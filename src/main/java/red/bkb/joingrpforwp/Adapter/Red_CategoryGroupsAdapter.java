@@ -91,7 +91,7 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
             item_layout.setLayoutParams(mLayoutParams);
 
             LinearLayout.LayoutParams mLayoutParams0 = new LinearLayout.LayoutParams(175 * width / 1080, 175 * height / 1920);
-            mLayoutParams.gravity = Gravity.CENTER;
+            mLayoutParams0.gravity = Gravity.CENTER;
             item_img.setLayoutParams(mLayoutParams0);
 
             LinearLayout.LayoutParams mLayoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,8 +110,10 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
         userViewHolder.item_tv.setTypeface(typeface);
 
         // The URI loads from the APK's assets. Entries in listIMages are file names under
-        // assets/Images.
-        Glide.with(context).load("file:///android_asset/Images/" + listIMages.get(i)).into(userViewHolder.item_img);
+        // assets/Images; the four-argument constructor gives none, so its rows show no image.
+        if (listIMages != null) {
+            Glide.with(context).load("file:///android_asset/Images/" + listIMages.get(i)).into(userViewHolder.item_img);
+        }
         userViewHolder.item_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
