@@ -40,7 +40,7 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
     Context context;
     String category, language;
 
-    public Red_CategoryItemsListAdapter(Context context, String language, String category, ArrayList<Red_GroupModel> list) {
+    public Red_CategoryItemsListAdapter(Context context, String category, String language, ArrayList<Red_GroupModel> list) {
         this.context = context;
         this.list = list;
         this.category = category;
@@ -61,7 +61,7 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
     public class UserViewHolder extends RecyclerView.ViewHolder {
         View view;
         LinearLayout item_layout;
-        TextView item_Name, item_Category, item_Langauge, item_Link, item_ID;
+        TextView item_Name, item_Category, item_Language, item_Link, item_ID;
         LinearLayout layName, layCat, layLang;
         TextView tv_l1, tv_c1, tv_n1;
 
@@ -72,7 +72,7 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
             item_ID = this.view.findViewById(R.id.item_Id);
             item_Name = this.view.findViewById(R.id.item_Name);
             item_Category = this.view.findViewById(R.id.item_Category);
-            item_Langauge = this.view.findViewById(R.id.item_Language);
+            item_Language = this.view.findViewById(R.id.item_Language);
             item_Link = this.view.findViewById(R.id.item_Link);
             layName = this.view.findViewById(R.id.layName);
             layCat = this.view.findViewById(R.id.layCat);
@@ -102,8 +102,8 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
             item_Category.setGravity(Gravity.CENTER);
             item_Category.setLayoutParams(mLayoutParams1);
 
-            item_Langauge.setGravity(Gravity.CENTER);
-            item_Langauge.setLayoutParams(mLayoutParams1);
+            item_Language.setGravity(Gravity.CENTER);
+            item_Language.setLayoutParams(mLayoutParams1);
 
             item_Link.setGravity(Gravity.CENTER);
             item_Link.setLayoutParams(mLayoutParams1);
@@ -135,12 +135,12 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
         userViewHolder.tv_n1.setTypeface(typeface);
         userViewHolder.item_Name.setTypeface(typeface);
         userViewHolder.item_Category.setTypeface(typeface);
-        userViewHolder.item_Langauge.setTypeface(typeface);
+        userViewHolder.item_Language.setTypeface(typeface);
         // The "" prefix turns each value into a String, so a null field shows as the text "null".
         userViewHolder.item_ID.setText("" + list.get(i).getId());
         userViewHolder.item_Name.setText("" + list.get(i).getName());
         userViewHolder.item_Category.setText("" + list.get(i).getCategory());
-        userViewHolder.item_Langauge.setText("" + list.get(i).getLanguage());
+        userViewHolder.item_Language.setText("" + list.get(i).getLanguage());
         userViewHolder.item_Link.setText("" + list.get(i).getLink());
 
 
@@ -153,7 +153,7 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
             public void onClick(View view) {
                 // The position is captured when the row is bound. Reordering list without
                 // notifying the adapter makes the dialog act on a different item.
-                openDialogForRemoveItem(i);
+                openJoinDialog(i);
             }
         });
 
@@ -162,19 +162,19 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
     /**
      * Builds a confirmation popup. btnJoin opens the group's link, and btnCancel only closes it.
      */
-    private void openDialogForRemoveItem(final int i) {
-        final Dialog favDialog = new Dialog(context);
+    private void openJoinDialog(final int i) {
+        final Dialog joinDialog = new Dialog(context);
         // The title feature must be removed before setContentView, or the window rejects the
         // request.
-        favDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        joinDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // The transparent background drops the default dialog frame, so only the layout's own
         // shape shows.
-        favDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        favDialog.setContentView(R.layout.red_dialog_popup);
-        LinearLayout layoutOpenpoup = favDialog.findViewById(R.id.layoutOpenpoup);
-        TextView tv_text = favDialog.findViewById(R.id.tv_text);
-        ImageView btnYes = favDialog.findViewById(R.id.btnJoin);
-        ImageView btnNo = favDialog.findViewById(R.id.btnCancel);
+        joinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        joinDialog.setContentView(R.layout.red_dialog_popup);
+        LinearLayout layoutOpenpoup = joinDialog.findViewById(R.id.layoutOpenpoup);
+        TextView tv_text = joinDialog.findViewById(R.id.tv_text);
+        ImageView btnYes = joinDialog.findViewById(R.id.btnJoin);
+        ImageView btnNo = joinDialog.findViewById(R.id.btnCancel);
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "lato_regular.ttf");
         tv_text.setTypeface(typeface);
@@ -213,18 +213,18 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
                     Toast.makeText(context, "WhatsApp not installed in this device  ", Toast.LENGTH_SHORT).show();
                 }
                 // The dialog closes on every branch, including after either toast.
-                favDialog.dismiss();
+                joinDialog.dismiss();
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                favDialog.dismiss();
+                joinDialog.dismiss();
 
             }
         });
 
-        favDialog.show();
+        joinDialog.show();
     }
 
 
@@ -237,11 +237,11 @@ public class Red_CategoryItemsListAdapter extends RecyclerView.Adapter<Red_Categ
      * getPackageInfo throws NameNotFoundException for a package that is not installed. That
      * exception is the only absent signal used here.
      */
-    private boolean appInstalledOrNot(String wp) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(wp, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
