@@ -99,10 +99,10 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         // createFromAsset loads the font file again on each call in this method.
         tv_title.setTypeface(Typeface.createFromAsset(getAssets(), "lato_regular.ttf"));
 
-        RelativeLayout.LayoutParams actionnBarParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, deviceHeight * 160 / 1920);
+        RelativeLayout.LayoutParams actionBarParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, deviceHeight * 160 / 1920);
         actionBar.setOrientation(LinearLayout.HORIZONTAL);
-        actionnBarParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        actionBar.setLayoutParams(actionnBarParam);
+        actionBarParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        actionBar.setLayoutParams(actionBarParam);
 
         LinearLayout.LayoutParams backParam = new LinearLayout.LayoutParams(deviceWidth * 64 / 1080, deviceHeight * 64 / 1920);
         backParam.gravity = Gravity.CENTER;
@@ -209,7 +209,7 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         LinearLayout redLaybox= dialog.findViewById(R.id.popLayoutBox);
         LinearLayout redLayPop=dialog.findViewById(R.id.lay_popUp);
         LinearLayout redLaypoplist=dialog.findViewById(R.id.lay_popList);
-        LinearLayout redLayactionBara=dialog.findViewById(R.id.actionBar);
+        LinearLayout redLayActionBar=dialog.findViewById(R.id.actionBar);
         ImageView  redLayImgBack=dialog.findViewById(R.id.btnBack);
         TextView  redLaytitle=dialog.findViewById(R.id.tv_title);
         final ListView list_Languageitem= dialog.findViewById(R.id.list_Languageitem);
@@ -227,9 +227,9 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         redLaybox.setLayoutParams(layboxPara);
 
         LinearLayout.LayoutParams actionPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, deviceHeight * 160 / 1920);
-        redLayactionBara.setOrientation(LinearLayout.HORIZONTAL);
+        redLayActionBar.setOrientation(LinearLayout.HORIZONTAL);
         actionPara.gravity = Gravity.CENTER;
-        redLayactionBara.setLayoutParams(actionPara);
+        redLayActionBar.setLayoutParams(actionPara);
 
         LinearLayout.LayoutParams laystitle = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         redLaypoplist.setPadding(deviceWidth * 15 / 1080, deviceHeight * 15 / 1920, deviceWidth * 15 / 1080, deviceHeight * 15 / 1920);
@@ -248,9 +248,7 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         redLaytitle.setTypeface(Typeface.createFromAsset(getAssets(), "lato_regular.ttf"));
         redLaytitle.setText("All Category");
 
-        // The clicked entry is later cast to String, so every element of this list must be a
-        // String.
-        final ArrayList listCategory=Red_CategoryGroupActivity.setList();
+        final ArrayList<String> listCategory=Red_CategoryGroupActivity.setList();
 
 
         final Red_PopupAdapter adapter=new Red_PopupAdapter(context,listCategory);
@@ -267,9 +265,9 @@ public class Red_AddGroupActivity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
                 // This shared value, not the button text, is what onClickAddGroup saves as the
                 // group's category.
-                Red_ConstValue.selectCategory=(String) listCategory.get(i);
+                Red_ConstValue.selectCategory=listCategory.get(i);
                 list_Languageitem.setSelection(i);
-                btnCategory.setText((CharSequence) listCategory.get(i));
+                btnCategory.setText(listCategory.get(i));
                 dialog.dismiss();
 
 
@@ -313,13 +311,13 @@ public class Red_AddGroupActivity extends AppCompatActivity {
             if (!isExist){
 
                 ArrayList<Red_GroupModel> grp = getUserData();
-                // Appends the current millisecond (0 to 999) to the typed name, so "Friends" typed
-                // at millisecond 437 becomes "Friends437".
-                String grpName = groupName + Calendar.getInstance().get(Calendar.MILLISECOND);
+                // The id is the typed name with the current millisecond (0 to 999) appended, so
+                // "Friends" typed at millisecond 437 gets the id "Friends437".
+                String groupId = groupName + Calendar.getInstance().get(Calendar.MILLISECOND);
                 // Category and language come from whatever was last picked in either popup and
                 // held in Red_ConstValue, even if nothing was picked on this screen.
                 grp.add(new Red_GroupModel(Red_ConstValue.selectCategory,
-                        grpName,
+                        groupId,
                         Red_ConstValue.selectLanguage,
                         groupLink,
                         groupName));
@@ -408,7 +406,7 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         LinearLayout redLaybox= dialog.findViewById(R.id.popLayoutBox);
         LinearLayout redLayPop=dialog.findViewById(R.id.lay_popUp);
         LinearLayout redLaypoplist=dialog.findViewById(R.id.lay_popList);
-        LinearLayout redLayactionBara=dialog.findViewById(R.id.actionBar);
+        LinearLayout redLayActionBar=dialog.findViewById(R.id.actionBar);
         ImageView  redLayImgBack=dialog.findViewById(R.id.btnBack);
         TextView  redLaytitle=dialog.findViewById(R.id.tv_title);
         final ListView list_Languageitem= dialog.findViewById(R.id.list_Languageitem);
@@ -425,9 +423,9 @@ public class Red_AddGroupActivity extends AppCompatActivity {
         redLaybox.setLayoutParams(layboxPara);
 
         LinearLayout.LayoutParams actionPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, deviceHeight * 160 / 1920);
-        redLayactionBara.setOrientation(LinearLayout.HORIZONTAL);
+        redLayActionBar.setOrientation(LinearLayout.HORIZONTAL);
         actionPara.gravity = Gravity.CENTER;
-        redLayactionBara.setLayoutParams(actionPara);
+        redLayActionBar.setLayoutParams(actionPara);
 
 
         LinearLayout.LayoutParams laystitle = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -446,7 +444,7 @@ public class Red_AddGroupActivity extends AppCompatActivity {
 
         redLaytitle.setTypeface(Typeface.createFromAsset(getAssets(), "lato_regular.ttf"));
 
-        final ArrayList listLanguage=new ArrayList();
+        final ArrayList<String> listLanguage=new ArrayList<>();
 
         // The loop variable hides the field only inside the loop body, so the array iterated here
         // is the field.
@@ -466,9 +464,9 @@ public class Red_AddGroupActivity extends AppCompatActivity {
 
                 adapter.notifyDataSetChanged();
                 // This shared value is what onClickAddGroup saves as the group's language.
-                Red_ConstValue.selectLanguage= (String) listLanguage.get(i);
+                Red_ConstValue.selectLanguage= listLanguage.get(i);
                 list_Languageitem.setSelection(i);
-                btnLanguage.setText((CharSequence) listLanguage.get(i));
+                btnLanguage.setText(listLanguage.get(i));
                 dialog.dismiss();
 
             }
