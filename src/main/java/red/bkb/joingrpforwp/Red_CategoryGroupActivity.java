@@ -228,7 +228,7 @@ public class Red_CategoryGroupActivity extends AppCompatActivity implements Red_
      * non-empty.
      */
     @Override
-    public void onSuccess(String isSuccess, int stringId, ArrayList<Red_GroupModel> modelArrayList) 
+    public void onSuccess(String result, int flag, ArrayList<Red_GroupModel> modelArrayList) 
     {
         Log.i("length",""+modelArrayList.size());
         Red_ConstValue.modelArrayList=modelArrayList;
@@ -305,17 +305,16 @@ public class Red_CategoryGroupActivity extends AppCompatActivity implements Red_
         listView.setSelection(1);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        final ArrayList<String> finalListLanguage = listLanguage;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) 
             {
 
                 adapter.notifyDataSetChanged();
-                // The position indexes finalListLanguage, which keeps the order of the language
+                // The position indexes listLanguage, which keeps the order of the language
                 // array, so index 0 is "All Languages". The choice goes into shared state that
                 // Red_CategoryItemsActivity filters by. This screen's own list is not rebuilt.
-                Red_ConstValue.selectGroupListLanguage= finalListLanguage.get(position);
+                Red_ConstValue.selectGroupListLanguage= listLanguage.get(position);
                 listView.setSelection(position);
                 dialog.dismiss();
                 

@@ -199,7 +199,6 @@ public class Red_CategoryItemsActivity extends AppCompatActivity {
         listView.setSelection(1);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        final ArrayList<String> finalListLanguage = listLanguage;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
@@ -207,7 +206,7 @@ public class Red_CategoryItemsActivity extends AppCompatActivity {
             {
                 
                 adapter.notifyDataSetChanged();
-                Red_ConstValue.selectGroupListLanguage= finalListLanguage.get(position);
+                Red_ConstValue.selectGroupListLanguage= listLanguage.get(position);
                 listView.setSelection(position);
                 // Must follow the language assignment so that getCategoryList filters by the new
                 // choice. Each pick rebuilds the whole adapter.
