@@ -39,14 +39,13 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
     Activity activity;
 
     /**
-     * onBindViewHolder reads listIMages at the same position as list. The two lists must therefore
-     * line up, and listIMages must be at least as long.
+     * onBindViewHolder reads listImages at the same position as list. The two lists must therefore
+     * line up, and listImages must be at least as long.
      */
-    public Red_CategoryGroupsAdapter(Context context, ArrayList<String> list, ArrayList<String> listIMages) {
+    public Red_CategoryGroupsAdapter(Context context, ArrayList<String> list, ArrayList<String> listImages) {
         this.context = context;
         this.list = list;
-        this.listIMages = listIMages;
-        this.activity = activity;
+        this.listImages = listImages;
     }
 
     public Red_CategoryGroupsAdapter(Activity activity, String exname, Context context, ArrayList<String> list) {
@@ -56,7 +55,7 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
         this.exname = exname;
     }
 
-    ArrayList<String> list, listIMages;
+    ArrayList<String> list, listImages;
 
     @NonNull
     @Override
@@ -109,10 +108,10 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "lato_regular.ttf");
         userViewHolder.item_tv.setTypeface(typeface);
 
-        // The URI loads from the APK's assets. Entries in listIMages are file names under
+        // The URI loads from the APK's assets. Entries in listImages are file names under
         // assets/Images; the four-argument constructor gives none, so its rows show no image.
-        if (listIMages != null) {
-            Glide.with(context).load("file:///android_asset/Images/" + listIMages.get(i)).into(userViewHolder.item_img);
+        if (listImages != null) {
+            Glide.with(context).load("file:///android_asset/Images/" + listImages.get(i)).into(userViewHolder.item_img);
         }
         userViewHolder.item_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +119,7 @@ public class Red_CategoryGroupsAdapter extends RecyclerView.Adapter<Red_Category
                 // The receiving activity must read these exact extra keys. The language is read
                 // from static state at click time, not at bind time.
                 context.startActivity(new Intent(context, Red_CategoryItemsActivity.class)
-                        .putExtra("Category", list.get(i).toString())
+                        .putExtra("Category", list.get(i))
                         .putExtra("Language", Red_ConstValue.selectGroupListLanguage)
                 );
             }

@@ -62,7 +62,7 @@ public class Red_PopupAdapter extends BaseAdapter {
         LinearLayout.LayoutParams mLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mLayoutParams2.gravity = Gravity.CENTER;
         radioButton.setLayoutParams(mLayoutParams2);
-        radioButton.setText(list.get(position).toString());
+        radioButton.setText(list.get(position));
 
         notifyDataSetChanged();
         return mView;
