@@ -50,7 +50,7 @@ public class Red_MyAsyncTask extends AsyncTask<String , Void , String> {
     @Override
     protected String doInBackground(String... params)
     {
-        JSONObject categoryObj,languageObj,subLanguageObj,playObj;
+        JSONObject categoryObj,languageObj,groupsObj,groupObj;
         try {
             //getting data
             categoryObj = new JSONObject(AssetJSONFile("groupforwhatsapp.json",context));
@@ -62,7 +62,7 @@ public class Red_MyAsyncTask extends AsyncTask<String , Void , String> {
             for (int i = 0; i < listGroup.size(); i++)
             {
                 if (keys.hasNext()) {
-                    String category=keys.next().toString();
+                    String category=keys.next();
                     languageObj=categoryObj.getJSONObject(category);
                     Log.e("Length","\n "+languageObj.length());
                     Iterator<String> languageKeys=languageObj.keys();
@@ -71,28 +71,27 @@ public class Red_MyAsyncTask extends AsyncTask<String , Void , String> {
                             // Only the text before the first colon is used as the lookup key.
                             String language=languageKeys.next().split(":")[0];
                             Log.d("Data",""+language);
-                            subLanguageObj=languageObj.getJSONObject(language);
-                            Iterator<String> sublanguageKeys=subLanguageObj.keys();
-                            Log.e("Length","\n"+subLanguageObj.length());
-                            for (int k=0;k<subLanguageObj.length();k++){
-                                if (sublanguageKeys.hasNext()) {
-                                    String subLanguage=sublanguageKeys.next().split(":")[0];
-                                    Log.d("Data",""+subLanguage);
-                                    playObj=subLanguageObj.getJSONObject(subLanguage);
-                                    Log.e("Length","\n"+playObj.length());
-                                    String IDNAME=subLanguage;
-                                    Log.i("Datas","\n IDNAME"+IDNAME);
-                                    Log.i("Datas","\n category"+playObj.getString("category"));
-                                    Log.i("Datas","\n id"+playObj.getString("id"));
-                                    Log.i("Datas","\nlink"+playObj.getString("link"));
-                                    Log.i("Datas","\nname"+playObj.getString("name"));
-                                    Log.i("Datas","\nlanguage"+playObj.getString("language"));
+                            groupsObj=languageObj.getJSONObject(language);
+                            Iterator<String> groupKeys=groupsObj.keys();
+                            Log.e("Length","\n"+groupsObj.length());
+                            for (int k=0;k<groupsObj.length();k++){
+                                if (groupKeys.hasNext()) {
+                                    String groupKey=groupKeys.next().split(":")[0];
+                                    Log.d("Data",""+groupKey);
+                                    groupObj=groupsObj.getJSONObject(groupKey);
+                                    Log.e("Length","\n"+groupObj.length());
+                                    Log.i("Datas","\n IDNAME"+groupKey);
+                                    Log.i("Datas","\n category"+groupObj.getString("category"));
+                                    Log.i("Datas","\n id"+groupObj.getString("id"));
+                                    Log.i("Datas","\nlink"+groupObj.getString("link"));
+                                    Log.i("Datas","\nname"+groupObj.getString("name"));
+                                    Log.i("Datas","\nlanguage"+groupObj.getString("language"));
                                     // Each entry must carry all five string fields; a missing one
                                     // throws JSONException, which ends parsing but keeps the
                                     // entries already added.
-                                    Red_GroupModel model=new Red_GroupModel(playObj.getString("category")
-                                    ,playObj.getString("id"),playObj.getString("language"),playObj.getString("link")
-                                            ,playObj.getString("name"));
+                                    Red_GroupModel model=new Red_GroupModel(groupObj.getString("category")
+                                    ,groupObj.getString("id"),groupObj.getString("language"),groupObj.getString("link")
+                                            ,groupObj.getString("name"));
                                     modelArrayList.add(model);
 
                                 }
